@@ -11,7 +11,7 @@ import com.galnoza.NativeInterface.Ads.Admob.rewardedvideo.RewardedVideoExecutor
 
 import java.util.concurrent.TimeUnit;
 
-import q6.a_2;
+import q6.Logger;
 
 /**
  * Static holder of the four ad executors. While an executor is null, before initExecutors succeeds
@@ -139,7 +139,7 @@ public class AdmobHelper {
             // Skips the call when bannerVisible already equals the requested value. showBanner and
             // hideBanner always call showAd.
             if(bannerExecutor.bannerVisible!=visible){
-                a_2.a("AdmobHelper", "setBannerVisible");
+                Logger.log("AdmobHelper", "setBannerVisible");
 
                 bannerExecutor.showAd(visible);
             }
@@ -148,7 +148,7 @@ public class AdmobHelper {
 
     public static void setBannerPosition(int pos){
             if(bannerExecutor!=null){
-                a_2.a("AdmobHelper", "setBannerAdPosition");
+                Logger.log("AdmobHelper", "setBannerAdPosition");
 
                 bannerExecutor.setBannerPosition(pos);
             }
@@ -160,7 +160,7 @@ public class AdmobHelper {
         }
         // An ad that is already ready is not loaded again, so repeated calls are harmless.
         if(!rewardVideoExecutor.isReady()){
-            a_2.a("AdmobHelper", "loadRewardedVideoAd");
+            Logger.log("AdmobHelper", "loadRewardedVideoAd");
 
             rewardVideoExecutor.loadAd();
         }
@@ -172,7 +172,7 @@ public class AdmobHelper {
             return;
         }
         if(!rewardedInterstitialExecutor.isReady()){
-            a_2.a("AdmobHelper", "loadRewardedInterstitialAd");
+            Logger.log("AdmobHelper", "loadRewardedInterstitialAd");
             rewardedInterstitialExecutor.loadAd();
         }
     }
@@ -182,7 +182,7 @@ public class AdmobHelper {
             return;
         }
         if(!interstitialExecutor.isReady()){
-            a_2.a("AdmobHelper", "loadInterstitialAd");
+            Logger.log("AdmobHelper", "loadInterstitialAd");
 
             interstitialExecutor.loadAd();
         }
@@ -196,7 +196,7 @@ public class AdmobHelper {
         // Showing is silently skipped when no ad is ready. Callers can check isRewardedVideoReady
         // first.
         if(rewardVideoExecutor.isReady()){
-            a_2.a("AdmobHelper", "showRewardedVideoAd");
+            Logger.log("AdmobHelper", "showRewardedVideoAd");
 
             rewardVideoExecutor.showAd();
         }
@@ -208,7 +208,7 @@ public class AdmobHelper {
             return;
         }
         if(rewardedInterstitialExecutor.isReady()){
-            a_2.a("AdmobHelper", "showRewardedInterstitialAd");
+            Logger.log("AdmobHelper", "showRewardedInterstitialAd");
 
             rewardedInterstitialExecutor.showAd();
 
@@ -221,7 +221,7 @@ public class AdmobHelper {
             return;
         }
         if(interstitialExecutor.isReady()){
-            a_2.a("AdmobHelper", "showInterstitialAd");
+            Logger.log("AdmobHelper", "showInterstitialAd");
 
             interstitialExecutor.showAd();
         }
@@ -233,7 +233,7 @@ public class AdmobHelper {
      */
     public static void showBanner(){
         if(bannerExecutor!=null){
-            a_2.a("AdmobHelper", "showBanner");
+            Logger.log("AdmobHelper", "showBanner");
 
             bannerExecutor.showAd(true);
         }
@@ -242,7 +242,7 @@ public class AdmobHelper {
     public static void hideBanner(){
 
         if(bannerExecutor!=null){
-            a_2.a("AdmobHelper", "hideBanner");
+            Logger.log("AdmobHelper", "hideBanner");
             bannerExecutor.showAd(false);
         }
     }

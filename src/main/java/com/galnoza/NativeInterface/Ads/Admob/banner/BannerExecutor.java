@@ -98,12 +98,15 @@ public class BannerExecutor {
 
 
     public void setBannerPosition(int position){
-        // Acts only when the requested side differs from bannerAtTop. The posted work changes
-        // nothing unless the requested and applied visibility differ.
+        // Acts only when the requested side differs from bannerAtTop. The side is recorded in
+        // AdmobAds, which showAd reads, and the posted work moves the banner there at once.
         if((!this.bannerAtTop && position == AdmobAds.BANNER_AT_TOP) || (this.bannerAtTop && position == AdmobAds.BANNER_AT_BOTTOM)){
+            this.bannerAtTop = position == AdmobAds.BANNER_AT_TOP;
+            AdmobAds.setBannerAtTop(this.bannerAtTop);
             this.mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    BannerExecutor.this.adViewLayout.setGravity(BannerExecutor.this.bannerAtTop ? 48 : 80);
                     if (BannerExecutor.this.bannerVisible != BannerExecutor.this.bannerShow) {
                         if (BannerExecutor.this.bannerShow) {
                             // A view can have only one parent; adding it while it is still
