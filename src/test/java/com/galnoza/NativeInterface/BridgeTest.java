@@ -12,7 +12,6 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.galnoza.NativeInterface.Ads.Admob.AdmobAds;
@@ -41,12 +40,6 @@ public class BridgeTest extends GameSide {
         ActivityManager.doInitNativeOnGameStart();
         idle();
         return activity;
-    }
-
-    /** The banner's overlay layout, the last child of the content frame. */
-    private static RelativeLayout bannerLayout(AppActivity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        return (RelativeLayout) content.getChildAt(content.getChildCount() - 1);
     }
 
     private static int side(RelativeLayout layout) {

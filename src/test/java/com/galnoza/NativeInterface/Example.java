@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import com.galnoza.NativeInterface.Ads.Admob.AdmobAds;
 import com.galnoza.NativeInterface.Ads.Admob.AdmobHelper;
@@ -30,9 +28,7 @@ public class Example extends GameSide {
     }
 
     private static String bannerSide(AppActivity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        RelativeLayout layout = (RelativeLayout) content.getChildAt(content.getChildCount() - 1);
-        return (layout.getGravity() & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP ? "top" : "bottom";
+        return (bannerLayout(activity).getGravity() & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP ? "top" : "bottom";
     }
 
     @Test

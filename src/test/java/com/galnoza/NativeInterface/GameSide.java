@@ -3,6 +3,8 @@ package com.galnoza.NativeInterface;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 
 import com.galnoza.NativeInterface.Ads.Admob.AdmobAds;
 import com.galnoza.NativeInterface.Ads.Admob.AdmobHelper;
@@ -51,6 +53,12 @@ public abstract class GameSide {
     protected AppActivity launch() {
         app = Robolectric.buildActivity(AppActivity.class).setup();
         return app.get();
+    }
+
+    /** The banner's overlay layout, the last child of the content frame. */
+    protected static RelativeLayout bannerLayout(AppActivity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return (RelativeLayout) content.getChildAt(content.getChildCount() - 1);
     }
 
     protected static void idle() {
