@@ -135,6 +135,20 @@ public class BridgeTest extends GameSide {
     }
 
     @Test
+    public void rewardedVideoLoadedDuringPlayOutlivesTheDismissal() {
+        AppActivity activity = launch();
+        RewardedVideoExecutor video = new RewardedVideoExecutor(activity);
+        video.loadAdNoGLThread();
+        idle();
+        video.showAdNoGLThread();
+        video.loadAdNoGLThread();
+        idle();
+        // The user closes the ad only after the next one has loaded.
+        new RewardedVideoFullScreenContentCallback(video).onAdDismissedFullScreenContent();
+        assertTrue(video.isReady());
+    }
+
+    @Test
     public void rewardedInterstitialLoadsAndRewards() {
         startGame();
         AdmobHelper.loadRewardedInterstitialAd();

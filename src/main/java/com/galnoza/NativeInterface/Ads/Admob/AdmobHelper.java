@@ -136,9 +136,9 @@ public class AdmobHelper {
 
     public static void  setBannerVisible(boolean visible){
         if(bannerExecutor!=null){
-            // Skips the call when bannerVisible already equals the requested value. showBanner and
-            // hideBanner always call showAd.
-            if(bannerExecutor.bannerVisible!=visible){
+            // Skips the call when the last requested state, bannerShow, already equals the
+            // requested value. showBanner and hideBanner always call showAd.
+            if(bannerExecutor.bannerShow!=visible){
                 Logger.log("AdmobHelper", "setBannerVisible");
 
                 bannerExecutor.showAd(visible);

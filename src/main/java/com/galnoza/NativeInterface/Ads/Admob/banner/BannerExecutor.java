@@ -46,7 +46,7 @@ public class BannerExecutor {
 
     public boolean bannerVisible;
     public boolean bannerAtTop;
-    private boolean bannerShow;
+    public boolean bannerShow;
 
     private AdRequest buildRequest(){
         return new AdRequest.Builder().build();

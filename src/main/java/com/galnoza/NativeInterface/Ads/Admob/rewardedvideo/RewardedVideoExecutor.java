@@ -97,7 +97,7 @@ public class RewardedVideoExecutor {
     }
 
     /**
-     * True from onAdLoaded until the ad is shown, dismissed or fails to show.
+     * True from onAdLoaded until the ad is shown or fails to show.
      */
     public boolean isReady() {
         return rewardedAd != null;

@@ -7,8 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Forwards full-screen events to native code on the GL thread. Dismissal and show failure clear
- * the executor's ad.
+ * Forwards full-screen events to native code on the GL thread. Show failure clears the executor's
+ * ad.
  */
 public class RewardedVideoFullScreenContentCallback extends FullScreenContentCallback {
     private RewardedVideoExecutor executor;
@@ -28,9 +28,8 @@ public class RewardedVideoFullScreenContentCallback extends FullScreenContentCal
     }
 
     public void onAdDismissedFullScreenContent() {
-        // Clearing the ad makes isReady false, so the next loadAdNoGLThread call can start a
-        // request.
-        executor.setRewardedAd(null);
+        // The executor dropped the shown ad at show, so what it holds now is one loaded during
+        // play, and it stays.
         executor.getActivity().runOnGLThread(() -> nativeOnAdDismissedFullScreenContent());
     }
 
