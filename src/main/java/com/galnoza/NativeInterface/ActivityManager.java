@@ -3,19 +3,17 @@ package com.galnoza.NativeInterface;
 import android.app.Activity;
 import android.content.Intent;
 
-import b5.e_2;
-
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.a_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.galnoza.NativeInterface.Ads.Admob.AdmobHelper;
 import com.galnoza.NativeInterface.Analytics.Firebase.FirebaseAnalyticsHelper;
 import com.galnoza.NativeInterface.Device.DeviceHelper;
 import com.galnoza.NativeInterface.IAP.IAPHelper;
-
-import y4.b_2;
 
 /**
  * Static bridge that forwards the host Activity's lifecycle callbacks to the native helpers. It
@@ -98,15 +96,15 @@ public class ActivityManager {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    final b_2 reviewManager = a_2.a(mActivity);
-                    e_2 request = reviewManager.b();
-                    request.a(task -> {
-                        if (task.g()) {
+                    final ReviewManager reviewManager = ReviewManagerFactory.create(mActivity);
+                    Task<ReviewInfo> request = reviewManager.requestReviewFlow();
+                    request.addOnCompleteListener(task -> {
+                        if (task.isSuccessful()) {
                             // We can get the ReviewInfo object
-                            ReviewInfo reviewInfo = (ReviewInfo) task.e();
-                            e_2 flow = reviewManager.a(mActivity, reviewInfo);
+                            ReviewInfo reviewInfo = task.getResult();
+                            Task<Void> flow = reviewManager.launchReviewFlow(mActivity, reviewInfo);
                             // The outcome of this step is ignored and nothing follows it.
-                            flow.a(task1 -> {
+                            flow.addOnCompleteListener(task1 -> {
 
                             });
                         }

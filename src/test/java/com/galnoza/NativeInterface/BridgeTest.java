@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -176,13 +175,11 @@ public class BridgeTest extends GameSide {
     }
 
     @Test
-    public void rateAppOpensTheStorePage() {
+    public void rateAppRequestsAndLaunchesTheReviewFlow() {
         AppActivity activity = launch();
         ActivityManager.rateApp();
         idle();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("market://details?id=com.galnoza.superbros.jin.adventure.free", intent.getDataString());
+        assertEquals(List.of(activity), reviewFlowsLaunched);
     }
 
     @Test
@@ -241,7 +238,8 @@ public class BridgeTest extends GameSide {
     @Test
     public void callsBeforeGameStartOrActivityDoNothing() {
         ActivityManager.rateApp();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        idle();
+        assertTrue(reviewFlowsLaunched.isEmpty());
 
         launch();
         AdmobHelper.showBanner();

@@ -1,8 +1,5 @@
 package com.galnoza.NativeInterface;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.view.Gravity;
 
 import com.galnoza.NativeInterface.Ads.Admob.AdmobAds;
@@ -71,8 +68,7 @@ public class Example extends GameSide {
 
         ActivityManager.rateApp();
         idle();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        step("ActivityManager.rateApp(); started", started.getAction() + " " + started.getDataString());
+        step("ActivityManager.rateApp(); review flows launched", reviewFlowsLaunched.size());
 
         step("Reflection.runStaticMethod(AdmobHelper, \"isBannerVisible\")",
                 Reflection.runStaticMethod(AdmobHelper.class.getName(), "isBannerVisible", new Class[0]));

@@ -2,6 +2,8 @@ package com.galnoza.NativeInterface;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -9,6 +11,11 @@ import android.widget.RelativeLayout;
 import com.galnoza.NativeInterface.Ads.Admob.AdmobAds;
 import com.galnoza.NativeInterface.Ads.Admob.AdmobHelper;
 import com.galnoza.superbros.jin.adventure.free.AppActivity;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.review.testing.FakeReviewManager;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -32,9 +39,11 @@ import java.util.List;
         GameSide.Banner.class, GameSide.Interstitial.class, GameSide.InterstitialShow.class,
         GameSide.RewardedVideo.class, GameSide.RewardedVideoShow.class, GameSide.RewardedVideoReward.class,
         GameSide.RewardedInterstitial.class, GameSide.RewardedInterstitialShow.class,
-        GameSide.RewardedInterstitialReward.class})
+        GameSide.RewardedInterstitialReward.class, GameSide.PlayStore.class})
 public abstract class GameSide {
     public static final List<String> received = new ArrayList<>();
+    /** The Activities that the in-app review flow was launched from. */
+    public static final List<Activity> reviewFlowsLaunched = new ArrayList<>();
 
     protected ActivityController<AppActivity> app;
 
@@ -42,6 +51,7 @@ public abstract class GameSide {
     @Before
     public void resetBridge() throws ReflectiveOperationException {
         received.clear();
+        reviewFlowsLaunched.clear();
         AdmobHelper.doOnDestroy(null);
         AdmobAds.setBannerAtTop(false);
         ActivityManager.mobileAdsInited = false;
@@ -127,5 +137,18 @@ public abstract class GameSide {
     @Implements(className = ADMOB + "rewardedInterstitial.RewardedInterstitialOnUserEarnedRewardListener")
     public static class RewardedInterstitialReward {
         @Implementation public static void nativeOnUserEarnedReward(String reward) { receive("RewardedInterstitialOnUserEarnedRewardListener.nativeOnUserEarnedReward", reward); }
+    }
+
+    /** Plays the Play Store's side of the in-app review with the library's FakeReviewManager. */
+    @Implements(ReviewManagerFactory.class)
+    public static class PlayStore {
+        @Implementation public static ReviewManager create(Context context) {
+            return new FakeReviewManager(context) {
+                @Override public Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
+                    reviewFlowsLaunched.add(activity);
+                    return super.launchReviewFlow(activity, reviewInfo);
+                }
+            };
+        }
     }
 }
