@@ -2,6 +2,7 @@ package com.galnoza.NativeInterface.Ads.Admob;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.util.Log;
 
 import com.galnoza.NativeInterface.ActivityManager;
 import com.galnoza.NativeInterface.Ads.Admob.banner.BannerExecutor;
@@ -10,8 +11,6 @@ import com.galnoza.NativeInterface.Ads.Admob.rewardedInterstitial.RewardedInters
 import com.galnoza.NativeInterface.Ads.Admob.rewardedvideo.RewardedVideoExecutor;
 
 import java.util.concurrent.TimeUnit;
-
-import q6.Logger;
 
 /**
  * Static holder of the four ad executors. While an executor is null, before initExecutors succeeds
@@ -139,7 +138,7 @@ public class AdmobHelper {
             // Skips the call when the last requested state, bannerShow, already equals the
             // requested value. showBanner and hideBanner always call showAd.
             if(bannerExecutor.bannerShow!=visible){
-                Logger.log("AdmobHelper", "setBannerVisible");
+                Log.d("AdmobHelper", "setBannerVisible");
 
                 bannerExecutor.showAd(visible);
             }
@@ -148,7 +147,7 @@ public class AdmobHelper {
 
     public static void setBannerPosition(int pos){
             if(bannerExecutor!=null){
-                Logger.log("AdmobHelper", "setBannerAdPosition");
+                Log.d("AdmobHelper", "setBannerAdPosition");
 
                 bannerExecutor.setBannerPosition(pos);
             }
@@ -160,7 +159,7 @@ public class AdmobHelper {
         }
         // An ad that is already ready is not loaded again, so repeated calls are harmless.
         if(!rewardVideoExecutor.isReady()){
-            Logger.log("AdmobHelper", "loadRewardedVideoAd");
+            Log.d("AdmobHelper", "loadRewardedVideoAd");
 
             rewardVideoExecutor.loadAd();
         }
@@ -172,7 +171,7 @@ public class AdmobHelper {
             return;
         }
         if(!rewardedInterstitialExecutor.isReady()){
-            Logger.log("AdmobHelper", "loadRewardedInterstitialAd");
+            Log.d("AdmobHelper", "loadRewardedInterstitialAd");
             rewardedInterstitialExecutor.loadAd();
         }
     }
@@ -182,7 +181,7 @@ public class AdmobHelper {
             return;
         }
         if(!interstitialExecutor.isReady()){
-            Logger.log("AdmobHelper", "loadInterstitialAd");
+            Log.d("AdmobHelper", "loadInterstitialAd");
 
             interstitialExecutor.loadAd();
         }
@@ -196,7 +195,7 @@ public class AdmobHelper {
         // Showing is silently skipped when no ad is ready. Callers can check isRewardedVideoReady
         // first.
         if(rewardVideoExecutor.isReady()){
-            Logger.log("AdmobHelper", "showRewardedVideoAd");
+            Log.d("AdmobHelper", "showRewardedVideoAd");
 
             rewardVideoExecutor.showAd();
         }
@@ -208,7 +207,7 @@ public class AdmobHelper {
             return;
         }
         if(rewardedInterstitialExecutor.isReady()){
-            Logger.log("AdmobHelper", "showRewardedInterstitialAd");
+            Log.d("AdmobHelper", "showRewardedInterstitialAd");
 
             rewardedInterstitialExecutor.showAd();
 
@@ -221,7 +220,7 @@ public class AdmobHelper {
             return;
         }
         if(interstitialExecutor.isReady()){
-            Logger.log("AdmobHelper", "showInterstitialAd");
+            Log.d("AdmobHelper", "showInterstitialAd");
 
             interstitialExecutor.showAd();
         }
@@ -233,7 +232,7 @@ public class AdmobHelper {
      */
     public static void showBanner(){
         if(bannerExecutor!=null){
-            Logger.log("AdmobHelper", "showBanner");
+            Log.d("AdmobHelper", "showBanner");
 
             bannerExecutor.showAd(true);
         }
@@ -242,7 +241,7 @@ public class AdmobHelper {
     public static void hideBanner(){
 
         if(bannerExecutor!=null){
-            Logger.log("AdmobHelper", "hideBanner");
+            Log.d("AdmobHelper", "hideBanner");
             bannerExecutor.showAd(false);
         }
     }

@@ -1,6 +1,7 @@
 package com.galnoza.NativeInterface.Ads.Admob.banner;
 
 import android.app.Activity;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -13,8 +14,6 @@ import com.galnoza.NativeInterface.Ads.Admob.AdmobAds;
 import com.galnoza.superbros.jin.adventure.free.R;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
-
-import q6.Logger;
 
 /**
  * Keeps one AdView inside a full-screen RelativeLayout added over the activity's content frame.
@@ -83,7 +82,7 @@ public class BannerExecutor {
      * showAd or setBannerPosition, because both dereference adView.
      */
     public void removeAd(){
-        Logger.log("BannerExecutor", "executeDestroyBannerView");
+        Log.d("BannerExecutor", "executeDestroyBannerView");
         if (this.adView != null) {
             ViewGroup parent = (ViewGroup) this.adView.getParent();
             if (parent != null) {
