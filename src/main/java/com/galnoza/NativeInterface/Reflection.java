@@ -62,8 +62,7 @@ public class Reflection {
             return null;
         }
 
-        Object result = m.invoke(instance, args);
-        return result;
+        return m.invoke(instance, args);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.galnoza.NativeInterface.Ads.Admob.banner;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -58,8 +59,8 @@ public class BannerExecutor {
          if(this.adViewLayout == null){
             this.adViewLayout = new RelativeLayout(this.mActivity);
             try {
-                ((FrameLayout) this.mActivity.findViewById(android.R.id.content)).addView(this.adViewLayout, new RelativeLayout.LayoutParams(-1, -1));
-            } catch (Exception e3) {
+                ((FrameLayout) this.mActivity.findViewById(android.R.id.content)).addView(this.adViewLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+            } catch (Exception e) {
             }
         }
 
@@ -105,7 +106,7 @@ public class BannerExecutor {
             this.mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    BannerExecutor.this.adViewLayout.setGravity(BannerExecutor.this.bannerAtTop ? 48 : 80);
+                    BannerExecutor.this.adViewLayout.setGravity(BannerExecutor.this.bannerAtTop ? Gravity.TOP : Gravity.BOTTOM);
                     if (BannerExecutor.this.bannerVisible != BannerExecutor.this.bannerShow) {
                         if (BannerExecutor.this.bannerShow) {
                             // A view can have only one parent; adding it while it is still
@@ -113,25 +114,23 @@ public class BannerExecutor {
                             if (BannerExecutor.this.adView.getParent() != null) {
                                 ((ViewGroup) BannerExecutor.this.adView.getParent()).removeView(BannerExecutor.this.adView);
                             }
-                            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The height
-                            // is then fixed to the banner_height dimension.
-                            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+                            // Full width, with the height then fixed to the banner_height dimension.
+                            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                             params.height = mActivity.getResources().getDimensionPixelSize(R.dimen.banner_height);
                             BannerExecutor.this.adView.setLayoutParams(params);
                             BannerExecutor.this.adViewLayout.setRotation(0.0f);
                             BannerExecutor.this.adViewLayout.setTranslationX(0.0f);
                             params.setMargins(0, 0, 0, 0);
                             BannerExecutor.this.adViewLayout.addView(BannerExecutor.this.adView, params);
-                            // 48 and 80 are Gravity.TOP and Gravity.BOTTOM.
-                            BannerExecutor.this.adViewLayout.setGravity(BannerExecutor.this.bannerAtTop ? 48 : 80);
+                            BannerExecutor.this.adViewLayout.setGravity(BannerExecutor.this.bannerAtTop ? Gravity.TOP : Gravity.BOTTOM);
                             // Moves the overlay to the end of the content frame's children, so it
                             // draws above views added earlier.
                             BannerExecutor.this.adViewLayout.bringToFront();
-                            BannerExecutor.this.adView.setVisibility(0);
+                            BannerExecutor.this.adView.setVisibility(View.VISIBLE);
                             BannerExecutor.this.bannerVisible = true;
                             return;
                         }
-                        BannerExecutor.this.adView.setVisibility(8);
+                        BannerExecutor.this.adView.setVisibility(View.GONE);
                         BannerExecutor.this.bannerVisible = false;
                     }
                 }
@@ -158,14 +157,14 @@ public class BannerExecutor {
                             ((ViewGroup) BannerExecutor.this.adView.getParent()).removeView(BannerExecutor.this.adView);
                         }
                         // Full width, with the height taken from banner_height.
-                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         params.height = mActivity.getResources().getDimensionPixelSize(R.dimen.banner_height);
                         BannerExecutor.this.adView.setLayoutParams(params);
                         BannerExecutor.this.adViewLayout.setRotation(0.0f);
                         BannerExecutor.this.adViewLayout.setTranslationX(0.0f);
                         params.setMargins(0, 0, 0, 0);
                         BannerExecutor.this.adViewLayout.addView(BannerExecutor.this.adView, params);
-                        BannerExecutor.this.adViewLayout.setGravity(BannerExecutor.this.bannerAtTop ? 48 : 80);
+                        BannerExecutor.this.adViewLayout.setGravity(BannerExecutor.this.bannerAtTop ? Gravity.TOP : Gravity.BOTTOM);
                         BannerExecutor.this.adViewLayout.bringToFront();
                         BannerExecutor.this.adView.setVisibility(View.VISIBLE);
                         BannerExecutor.this.bannerVisible = true;

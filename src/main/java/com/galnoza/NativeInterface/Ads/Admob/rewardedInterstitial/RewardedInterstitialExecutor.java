@@ -37,7 +37,7 @@ public class RewardedInterstitialExecutor {
         return new AdRequest.Builder().build();
     }
 
-    public ResponseInfo getRewardedVideoResponseInfo() {
+    public ResponseInfo getRewardedInterstitialResponseInfo() {
         if (rewardedInterstitialAd != null) {
             return rewardedInterstitialAd.getResponseInfo();
         }
